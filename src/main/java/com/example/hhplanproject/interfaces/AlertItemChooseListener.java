@@ -1,0 +1,6 @@
+package com.example.hhplanproject.interfaces;
+
+public interface AlertItemChooseListener {
+
+    void onItemChoose(Object msg, int position);
+}

@@ -1,0 +1,5 @@
+package com.example.hhplanproject.interfaces;
+
+public interface recycleItemClick {
+    void onItemClick(int position);
+}
