@@ -120,6 +120,7 @@ public class MainActivity extends BaseTitleActivity {
 
         //判断权限
         checkPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
+        checkUpdate();
     }
 
     private void login() {
@@ -134,7 +135,7 @@ public class MainActivity extends BaseTitleActivity {
             HttpParams params = new HttpParams();
             params.put("phone", phone);
             params.put("pwd", pwd);
-            OKHttpUtil.questPost("http://203.0.113.10:30001/upapp/web/webMain.aspx?paramValue=login", params, context, new OKHttpUtil.httpCallBack() {
+            OKHttpUtil.questPost(Content.LOGIN, params, context, new OKHttpUtil.httpCallBack() {
                 @Override
                 public void onSuccess(JsonElement response) {
                     JsonObject data = response.getAsJsonObject().getAsJsonObject("data");
@@ -220,7 +221,7 @@ public class MainActivity extends BaseTitleActivity {
 
         HttpParams httpParams = new HttpParams();
         httpParams.put("page", "1");
-        OKHttpUtil.questPost("http://203.0.113.10:30001/upapp/web/webMain.aspx?paramValue=getLocalNews", httpParams, MainActivity.this, new OKHttpUtil.httpCallBack() {
+        OKHttpUtil.questPost(Content.GET_LOCAL_NEWS, httpParams, MainActivity.this, new OKHttpUtil.httpCallBack() {
             @Override
             public void onSuccess(JsonElement response) {
 
@@ -242,7 +243,7 @@ public class MainActivity extends BaseTitleActivity {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         Intent intent = new Intent(context, WebInfoActivity.class);
-                        intent.putExtra("url", "http://203.0.113.10:30001/upapp/view/FrmShowNews.aspx?id=" + blist.get(position).getId());
+                        intent.putExtra("url", Content.WEB_VIEW_LOAD_ID + blist.get(position).getId());
                         startActivity(intent);
                     }
                 });
@@ -254,7 +255,7 @@ public class MainActivity extends BaseTitleActivity {
             }
         });
 
-        OKHttpUtil.questPost("http://203.0.113.10:30001/upapp/web/webMain.aspx?paramValue=getSlidImage", MainActivity.this, new OKHttpUtil.httpCallBack() {
+        OKHttpUtil.questPost(Content.GET_SLID_IMAGE, MainActivity.this, new OKHttpUtil.httpCallBack() {
             @Override
             public void onSuccess(JsonElement response) {
 
@@ -310,7 +311,7 @@ public class MainActivity extends BaseTitleActivity {
         HttpParams httpParams = new HttpParams();
         httpParams.put("appType", "8");
         httpParams.put("curVersion", WisdomUtils.getVersion(context));
-        OkGo.post("http://updates.example/ManagApp/AppUpdate/GetAppUpdateHtml").params(httpParams).tag(this).execute(new StringCallback() {
+        OkGo.post(Content.GET_APP_UPDATE_LIST).params(httpParams).tag(this).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 try {
@@ -404,7 +405,7 @@ public class MainActivity extends BaseTitleActivity {
                         startActivity(zg_intent);
                     }else {
                         if (!url.startsWith("http")) {//加上服务器域名
-                            url = "http://203.0.113.10:30001/" + url;
+                            url = Content.SERVER_IP + "/" + url;
                         }
                         intent.putExtra("url", url);
                         startActivity(intent);

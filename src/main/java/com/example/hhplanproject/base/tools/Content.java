@@ -4,12 +4,15 @@ import com.example.hhplanproject.bean.UserBean;
 
 public class Content {
 
-    private static final String SERVER_URL = "http://203.0.113.10:30001/upapp/web/webMain.aspx?paramValue=";
+    //服务器地址（设置 hhplan.server 可改）
+    public final static String SERVER_IP = System.getProperty("hhplan.server", "http://203.0.113.10:30001");
+    private static final String SERVER_URL = SERVER_IP + "/upapp/web/webMain.aspx?paramValue=";
     //在本页打开新闻信息
-    public static final String WEB_VIEW_LOAD = "http://203.0.113.10:30001/upapp/view/FrmShowNews.aspx?";
+    public static final String WEB_VIEW_LOAD = SERVER_IP + "/upapp/view/FrmShowNews.aspx?";
     //在本页打开新闻信息 -参数加id的
-    public static final String WEB_VIEW_LOAD_ID = "http://203.0.113.10:30001/upapp/view/FrmShowNews.aspx?id=";
-    public final static String GET_APP_UPDATE_LIST = "http://www.planning.example/ManagApp/AppUpdate/GetAppUpdateHtml";
+    public static final String WEB_VIEW_LOAD_ID = SERVER_IP + "/upapp/view/FrmShowNews.aspx?id=";
+    //版本更新（设置 hhplan.update 可改服务器）
+    public final static String GET_APP_UPDATE_LIST = System.getProperty("hhplan.update", "http://www.planning.example") + "/ManagApp/AppUpdate/GetAppUpdateHtml";
 
     //用户名
     public final static String USER_NAME = "user_name";
@@ -49,8 +52,6 @@ public class Content {
     public final static String GET_INDUSTRY_NEWS = SERVER_URL + "getIndustryNews";
     //视频动画
     public final static String GET_VIDEO_DATA = SERVER_URL + "getVideoData";
-    //服务器地址
-    public final static String SERVER_IP = "http://203.0.113.10:30001";
     //公示公告
     public final static String GET_PUBLIC_LIST = SERVER_URL + "getPublicList";
     //个人信息查询
