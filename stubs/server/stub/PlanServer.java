@@ -106,6 +106,8 @@ public class PlanServer {
             String url = old ? q("http://" + ex.getRequestHeaders().getFirst("Host") + version[2]) : "null";
             send(ex, 200, "application/json", "{\"Success\":true,\"Data\":{\"HTMLUrl\":" + url
                     + ",\"IsMustUpdate\":" + Boolean.parseBoolean(version[3]) + "}}");
+        } else if (path.equals(version[2])) {
+            send(ex, 200, "text/html; charset=utf-8", "<html><body><h1>五溪规划 " + version[1] + "</h1></body></html>");
         } else if (pictures.contains(path)) {
             ex.getResponseHeaders().set("Content-Type", "image/png");
             ex.sendResponseHeaders(200, picture.length);
