@@ -122,7 +122,7 @@ public class MainActivityTest {
     public void bannerShowsSlidesAndTurnsWhileResumed() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
-        await(() -> activity.banner_indicator_ll.getChildCount() == 3);
+        await(() -> activity.banner_indicator_ll.getChildCount() == 3 && activity.gridView.getOriginalAdapter() != null);
         assertEquals("怀化市城市总体规划", activity.banner_list.get(2).getTitle());
         assertEquals("五溪片区规划公示", activity.banner_txt.getText().toString());
         assertEquals(R.drawable.home_indicator_hint_circle_blue, dot(activity, 0));
@@ -146,7 +146,7 @@ public class MainActivityTest {
     @Test
     public void slideClickOpensItsPage() throws Exception {
         MainActivity activity = open();
-        await(() -> activity.banner_indicator_ll.getChildCount() == 3);
+        await(() -> activity.banner_indicator_ll.getChildCount() == 3 && activity.gridView.getOriginalAdapter() != null);
         activity.convenientBanner.findViewWithTag(0).performClick();
         assertEquals(Content.SERVER_IP + "/upapp/view/FrmShowNews.aspx?id=11",
                 shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
