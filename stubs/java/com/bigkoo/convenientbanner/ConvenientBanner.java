@@ -86,7 +86,6 @@ public class ConvenientBanner<T> extends FrameLayout {
     }
 
     public ConvenientBanner startTurning(long turningTime) {
-        stopTurning();
         this.turningTime = turningTime;
         postDelayed(turning, turningTime);
         return this;
