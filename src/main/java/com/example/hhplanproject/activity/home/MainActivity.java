@@ -214,9 +214,9 @@ public class MainActivity extends BaseTitleActivity {
 
         findViewById(R.id.top_bar_right_rl_img).setVisibility(View.GONE);
         View headView = View.inflate(context, R.layout.include_home_header, null);
-        banner_indicator_ll = (LinearLayout) headView.findViewById(R.id.banner_indicator_ll);
-        convenientBanner = (ConvenientBanner) headView.findViewById(R.id.convenientBanner);
-        banner_txt = (TextView) headView.findViewById(R.id.banner_txt);
+        banner_indicator_ll = headView.findViewById(R.id.banner_indicator_ll);
+        convenientBanner = headView.findViewById(R.id.convenientBanner);
+        banner_txt = headView.findViewById(R.id.banner_txt);
         gridView.addHeaderView(headView);
 
         HttpParams httpParams = new HttpParams();

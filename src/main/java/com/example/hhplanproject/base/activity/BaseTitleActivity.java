@@ -28,10 +28,10 @@ public class BaseTitleActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.include_top_bar);
-        top_bar_left = (TextView) findViewById(R.id.top_bar_left);
-        top_bar_right = (TextView) findViewById(R.id.top_bar_right);
-        top_bar_title = (TextView) findViewById(R.id.top_bar_title);
-        content_layout = (LinearLayout) findViewById(R.id.content_layout);
+        top_bar_left = findViewById(R.id.top_bar_left);
+        top_bar_right = findViewById(R.id.top_bar_right);
+        top_bar_title = findViewById(R.id.top_bar_title);
+        content_layout = findViewById(R.id.content_layout);
         top_bar_left.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -44,7 +44,7 @@ public class BaseTitleActivity extends BaseActivity {
                 rightClick();
             }
         });
-        top_bar_right_cb = (CheckBox) findViewById(R.id.top_bar_right_cb);
+        top_bar_right_cb = findViewById(R.id.top_bar_right_cb);
         top_bar_right_cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
