@@ -361,7 +361,7 @@ public class MainActivity extends BaseTitleActivity {
     }
     //判断权限
     protected void checkPermission(String permission) {
-        if (Build.VERSION.SDK_INT >= 23) {//6.0才用动态权限
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//6.0才用动态权限
             int checkPermissionResult = context.checkSelfPermission(permission);
             if (checkPermissionResult != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{permission}, 101);
